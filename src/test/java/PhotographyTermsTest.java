@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -208,9 +207,7 @@ public class PhotographyTermsTest
         list.setSelectedIndex(i, true);
         display().keyPressed(SELECT_KEY);
         display().keyReleased(SELECT_KEY);
-        Form form = (Form) waitForScreen(list, "Art Terms");
-        assertNotNull(form);
-        return form;
+        return (Form) waitForScreen(list, "Art Terms");
     }
 
     private static String termShown(Displayable form)
