@@ -44,8 +44,7 @@ public class MP3Player extends MIDlet implements CommandListener
         StringItem si = new StringItem("", termList.getString(i) + "\n");
     	termForm.append(si);
         si.setFont(font);
-        String temp = terms.elementAt(i).toString();
-        termForm.append("\n\n" + temp);
+        termForm.append("\n\n" + terms.elementAt(i).toString());
         termForm.addCommand(nextCommand);
         termForm.addCommand(previousCommand);
         termForm.addCommand(listCommand);
@@ -76,8 +75,7 @@ public class MP3Player extends MIDlet implements CommandListener
                 g.drawImage(image, x - dx, y - dy, Graphics.LEFT | Graphics.TOP);
             }
         }
-        Image immutableImage = Image.createImage(scaled);
-        return immutableImage;
+        return Image.createImage(scaled);
     }
     private void showDisplayable(Alert alert, Displayable displayable2show)
     {
@@ -137,7 +135,7 @@ public class MP3Player extends MIDlet implements CommandListener
     	//Calling VservManager to display static ad.
         if(command == exitCommand)
         {
-            showDisplayable((Alert)null, (Displayable)null);
+            showDisplayable(null, null);
             destroyApp(true);
 
             configHashTable = new Hashtable();

@@ -27,26 +27,23 @@ public final class TermsLoader
             {
                 if(mnode.getType(j) == 4)
                 {
-                    XmlElement el = (XmlElement)mnode;
-                    Object child = mnode.getChild(j);
-                    XmlElement el1 = child instanceof XmlElement ? (XmlElement)child : null;
+                    XmlElement el1 = (XmlElement)mnode.getChild(j);
                     int childCount = el1.getChildCount();
                     for(int k = 0; k < childCount; k++)
                     {
                         if(el1.getType(k) == 4)
                         {
                             XmlElement element = (XmlElement)el1.getChild(k);
-                            XmlElement keylist = element;
                             if(element.getName().equals("array"))
                             {
                                 XmlElement valuelist;
-                                int value = keylist.getChildCount();
+                                int value = element.getChildCount();
                                 // Entries sit at odd indexes of the array's children
                                 for(int v = 1; v < value;)
                                 {
                                     if(el1.getType(k) == 4)
                                     {
-                                        valuelist = (XmlElement)keylist.getChild(v);
+                                        valuelist = (XmlElement)element.getChild(v);
                                         XmlElement term = (XmlElement)valuelist.getChild(1);
                                         XmlElement meaning = (XmlElement)valuelist.getChild(3);
                                         String s_term = term.getText();
