@@ -86,7 +86,7 @@ public class MP3Player extends MIDlet implements CommandListener
     {
         if(termList == null)
         {
-            termList = new List(" Please Wait", 3);
+            termList = new List(" Please Wait", Choice.IMPLICIT);
             termList.setFitPolicy(Choice.TEXT_WRAP_OFF);
            
 			//Loading all the Terms.
@@ -121,7 +121,7 @@ public class MP3Player extends MIDlet implements CommandListener
         if(!paused)
         {
             showDisplayable(null, new StartScreen(this));
-            errorAlert.setTimeout(-2);
+            errorAlert.setTimeout(Alert.FOREVER);
         }
         paused = false;
     }
@@ -255,12 +255,12 @@ public class MP3Player extends MIDlet implements CommandListener
         errorAlert = new Alert("Error", "", null, AlertType.WARNING);      
         paused = false;
         currentIndex = 0;
-        openCommand = new Command("Open", 8, 1);
-        listCommand = new Command(" List", 4, 2);
-        aboutCommand = new Command(" About Us", 8, 0);
-        exitCommand = new Command("Exit ", 7, 0);
-        nextCommand = new Command("Next ", 3, 1);
-        previousCommand = new Command("Previous ", 1, 1);
+        openCommand = new Command("Open", Command.ITEM, 1);
+        listCommand = new Command(" List", Command.OK, 2);
+        aboutCommand = new Command(" About Us", Command.ITEM, 0);
+        exitCommand = new Command("Exit ", Command.EXIT, 0);
+        nextCommand = new Command("Next ", Command.CANCEL, 1);
+        previousCommand = new Command("Previous ", Command.SCREEN, 1);
     }
     //To prevent from multiple instances of start ad.
     static boolean isStartInstanceRunning = false;

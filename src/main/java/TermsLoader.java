@@ -25,13 +25,13 @@ public final class TermsLoader
             int i = mnode.getChildCount();
             for(int j = 0; j < i; j++)
             {
-                if(mnode.getType(j) == 4)
+                if(mnode.getType(j) == XmlNode.ELEMENT)
                 {
                     XmlElement el1 = (XmlElement)mnode.getChild(j);
                     int childCount = el1.getChildCount();
                     for(int k = 0; k < childCount; k++)
                     {
-                        if(el1.getType(k) == 4)
+                        if(el1.getType(k) == XmlNode.ELEMENT)
                         {
                             XmlElement element = (XmlElement)el1.getChild(k);
                             if(element.getName().equals("array"))
@@ -41,7 +41,7 @@ public final class TermsLoader
                                 // Entries sit at odd indexes of the array's children
                                 for(int v = 1; v < value;)
                                 {
-                                    if(el1.getType(k) == 4)
+                                    if(el1.getType(k) == XmlNode.ELEMENT)
                                     {
                                         valuelist = (XmlElement)element.getChild(v);
                                         XmlElement term = (XmlElement)valuelist.getChild(1);

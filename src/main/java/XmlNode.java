@@ -4,7 +4,7 @@ import java.util.Vector;
 public class XmlNode
 {
     //The type of an element child; a text child has another.
-    private static final int ELEMENT = 4;
+    public static final int ELEMENT = 4;
     private static final int TEXT = 1;
     private Vector children = new Vector();
     final void addChild(Object child)
