@@ -51,13 +51,13 @@ public class MP3Player extends MIDlet implements CommandListener
         termForm.setCommandListener(this);
         return termForm;
     }
-    public final void addTerm(String s, String s1)
+    public final void addTerm(String term, String meaning)
     {
-        if(s != null || s1 != null)
+        if(term != null || meaning != null)
         {
             termList.setTitle(" Select Term");
-            terms.addElement(s1);
-            termList.append((new StringBuffer(String.valueOf(termCount++))).append(") ").append(s).toString(), null);
+            terms.addElement(meaning);
+            termList.append((new StringBuffer(String.valueOf(termCount++))).append(") ").append(term).toString(), null);
         }
     }
     private static Image scaleImage(Image image, int mulx, int muly)
@@ -149,8 +149,8 @@ public class MP3Player extends MIDlet implements CommandListener
             configHashTable.put("zoneId", "YOUR_ZONE_ID");
             configHashTable.put("viewMandatory", "true");
             configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-            VservManager VservManager = new VservManager(this,configHashTable);
-            VservManager.showAtEnd();
+            VservManager vservManager = new VservManager(this,configHashTable);
+            vservManager.showAtEnd();
             return;
         }
         if(command == openCommand)
@@ -287,8 +287,8 @@ public class MP3Player extends MIDlet implements CommandListener
     		configHashTable.put("zoneId", "YOUR_ZONE_ID");
     		configHashTable.put("viewMandatory", "true");
     		configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-    		VservManager VservManager = new VservManager(this, configHashTable);
-    		VservManager.showAtStart();		
+    		VservManager vservManager = new VservManager(this, configHashTable);
+    		vservManager.showAtStart();		
     	}
     }
 }
