@@ -36,16 +36,16 @@ public final class TermsLoader
                             XmlElement element = (XmlElement)el1.getChild(k);
                             if(element.getName().equals("array"))
                             {
-                                XmlElement valuelist;
-                                int value = element.getChildCount();
+                                XmlElement entry;
+                                int arrayChildCount = element.getChildCount();
                                 // Entries sit at odd indexes of the array's children
-                                for(int v = 1; v < value;)
+                                for(int v = 1; v < arrayChildCount;)
                                 {
                                     if(el1.getType(k) == XmlNode.ELEMENT)
                                     {
-                                        valuelist = (XmlElement)element.getChild(v);
-                                        XmlElement term = (XmlElement)valuelist.getChild(1);
-                                        XmlElement meaning = (XmlElement)valuelist.getChild(3);
+                                        entry = (XmlElement)element.getChild(v);
+                                        XmlElement term = (XmlElement)entry.getChild(1);
+                                        XmlElement meaning = (XmlElement)entry.getChild(3);
                                         String s_term = term.getText();
                                         String s_meaning = meaning.getText();
                                         app.addTerm(s_term, s_meaning);
